@@ -22,7 +22,14 @@ public class SchematicsPlusAPI {
     {
         File config = new File("plugins//SchematicsPlus//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
-        cfg.set("Schematics", cfg.getStringList("Schematics").add(schematicname + ".schematic"));
+        List list = cfg.getStringList("Schematics");
+        list.add(schematicname + ".schematic");
+        cfg.set("Schematics", list);
+        try {
+            cfg.save(config);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -73,7 +80,7 @@ public class SchematicsPlusAPI {
         String name = schematic + ".schematic";
         File config = new File("plugins//SchematicsPlus//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
-        List list = new ArrayList();
+        List list = cfg.getStringList("Schematics");
 
         boolean loaded = false;
         for(int i = 0; i < list.size(); i++)

@@ -173,4 +173,36 @@ class SchematicsPlusTest {
         assertEquals(2, player.getMessages().size());
         assertEquals("0:0", block(0, 64, 0));
     }
+
+    @Test
+    void getschematicGivesAPaperThatPlacesAndConfiguresItOnce() throws Exception {
+        writeHouse();
+        Files.writeString(Path.of("plugins/x.schematic"), "");
+        start();
+        SchematicsPlusAPI.getschematic("house");
+        player.getInventory().addItem(SchematicsPlusAPI.getschematic("house"));
+        assertEquals(List.of("house.schematic"), configured());
+        click(0, 63, 0);
+        assertEquals("35:4", block(0, 64, 0));
+        assertNull(SchematicsPlusAPI.getschematic("tower"));
+        assertNull(SchematicsPlusAPI.getschematic("../x"));
+    }
+
+    @Test
+    void getSchematicsLeavesOutEntriesWhoseFileIsGone() throws Exception {
+        writeHouse();
+        start();
+        Files.writeString(CONFIG, "Schematics: [tower.schematic, house.schematic]\n");
+        assertEquals(List.of("house.schematic"), SchematicsPlusAPI.getSchematics());
+    }
+
+    @Test
+    void SendASchematicListToPlayerNumbersEveryEntryInTheGivenColours() throws Exception {
+        start();
+        SchematicsPlusAPI.SendASchematicListToPlayer(player, GREEN, DARK_GREEN);
+        Files.writeString(CONFIG, "Schematics: [house.schematic, tower.schematic]\n");
+        SchematicsPlusAPI.SendASchematicListToPlayer(player, GREEN, DARK_GREEN);
+        assertEquals(List.of(RED + "There are no loaded schematics", GREEN + HYPHENS, GREEN + HYPHENS, "1. " + DARK_GREEN + "house.schematic",
+                "2. " + DARK_GREEN + "tower.schematic", GREEN + HYPHENS, GREEN + HYPHENS), player.getMessages());
+    }
 }
