@@ -24,7 +24,7 @@ public class PlayerInteraction implements Listener {
         EquipmentSlot eslot = e.getHand();
         // The event fires once per hand, so only main-hand right clicks on a block with paper are
         // handled, which keeps it to one placement per click.
-        if(eslot.equals(EquipmentSlot.HAND) && e.getAction() == Action.RIGHT_CLICK_BLOCK && p.getItemInHand().getType() == Material.PAPER)
+        if(eslot == EquipmentSlot.HAND && e.getAction() == Action.RIGHT_CLICK_BLOCK && p.getItemInHand().getType() == Material.PAPER)
         {
             File file = new File("plugins//SchematicsPlus//config.yml");
             // The config is read from disk on every click, so edits to config.yml apply without a
@@ -32,7 +32,7 @@ public class PlayerInteraction implements Listener {
             YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
             // The paper counts only if its display name equals MainSchematicName after '&' colour
             // codes are translated, which is how schematicpaper names it.
-            if(p.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', cfg.getString("MainSchematicName"))))
+            if(ChatColor.translateAlternateColorCodes('&', cfg.getString("MainSchematicName")).equals(p.getItemInHand().getItemMeta().getDisplayName()))
             {
                 String schematicfilename = "";
                 boolean isschematic = false;

@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Lists the config "Schematics" entries as they stand, without checking that their files exist.
@@ -17,7 +16,7 @@ import org.bukkit.entity.Player;
 public class Schematics implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
-        Player p = (Player) s;
+        CommandSender p = s;
 
         if(p.hasPermission("SchematicsPlus.schematics")) {
             File file = new File("plugins//SchematicsPlus//config.yml");

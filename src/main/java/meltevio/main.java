@@ -14,7 +14,7 @@ public class main extends JavaPlugin {
         // file straight from disk.
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
-        if(getConfig().contains("EnableMessageSwitch"))
+        if(getConfig().getBoolean("EnableMessageSwitch"))
         {
             getLogger().info("SchematicsPlus 1.0 is Enabled");
         }

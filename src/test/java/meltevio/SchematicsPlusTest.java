@@ -29,12 +29,14 @@ class SchematicsPlusTest {
     static final Path CONFIG = Path.of("plugins/SchematicsPlus/config.yml");
     static final Path HOUSE = Path.of("plugins/SchematicsPlus/house.schematic");
     static final String HYPHENS = "--------------------------------------";
+    static final Logger SERVER_LOG = Logger.getLogger("Minecraft");
     Server server;
     Player player;
 
     @BeforeEach
     void removeConfig() throws Exception {
         Files.deleteIfExists(CONFIG);
+        SERVER_LOG.setFilter(record -> fail(record.getMessage(), record.getThrown()));
     }
 
     void start(String... permissions) throws Exception {
@@ -168,8 +170,9 @@ class SchematicsPlusTest {
         Files.writeString(CONFIG, "MainSchematicName: '&bOther'\nSchematics: [house.schematic]\n");
         click(0, 63, 0);
         player.getInventory().removeItem(player.getItemInHand());
-        player.getInventory().addItem(new ItemStack(Material.STONE));
+        player.getInventory().addItem(new ItemStack(Material.PAPER));
         click(0, 63, 0);
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.PHYSICAL, player.getWorld().getBlockAt(0, 63, 0), null));
         assertEquals(2, player.getMessages().size());
         assertEquals("0:0", block(0, 64, 0));
     }

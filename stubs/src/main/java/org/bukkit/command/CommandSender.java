@@ -16,6 +16,11 @@ public class CommandSender {
         return name;
     }
 
+    // The console holds every permission.
+    public boolean hasPermission(String name) {
+        return true;
+    }
+
     public void sendMessage(String message) {
         messages.add(message);
         System.out.println(message);

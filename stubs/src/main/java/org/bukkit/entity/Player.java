@@ -21,6 +21,7 @@ public class Player extends CommandSender {
         this.permissions = new HashSet<>(Arrays.asList(permissions));
     }
 
+    @Override
     public boolean hasPermission(String name) {
         return permissions.contains(name);
     }
