@@ -24,7 +24,7 @@ public class Schematics implements CommandExecutor {
             // A missing key and a list with no usable entries both lead to the same "no
             // schematics" message.
             if(cfg.contains("Schematics")) {
-                List schematics = new ArrayList();
+                List<String> schematics = new ArrayList<>();
                 for (int i = 0; i < cfg.getStringList("Schematics").size(); i++) {
                     String name = cfg.getStringList("Schematics").get(i);
                     if (name != null) {
@@ -35,7 +35,7 @@ public class Schematics implements CommandExecutor {
                     p.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
                     p.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
                     for (int i = 0; i < schematics.size(); i++) {
-                        String schematicname = (String) schematics.get(i);
+                        String schematicname = schematics.get(i);
                         // Numbering shown to players starts at 1.
                         int currentschematic = i + 1;
                         p.sendMessage(Integer.toString(currentschematic) + ". " + ChatColor.GREEN + schematicname);

@@ -147,11 +147,11 @@ public class SchematicsPlusAPI {
     {
         File file = new File("plugins//SchematicsPlus//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-        List schematiclist = cfg.getStringList("Schematics");
+        List<String> schematiclist = cfg.getStringList("Schematics");
         List list = new ArrayList();
         for(int i = 0; i < schematiclist.size(); i++)
         {
-            String name = (String) schematiclist.get(i);
+            String name = schematiclist.get(i);
             if(doesexist2(name))
             {
                 list.add(name);
@@ -168,13 +168,13 @@ public class SchematicsPlusAPI {
     {
         File file = new File("plugins//SchematicsPlus//config.yml");
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-        List schematics = cfg.getStringList("Schematics");
+        List<String> schematics = cfg.getStringList("Schematics");
 
         if (schematics.size() > 0) {
             p.sendMessage(hyphencolor + "--------------------------------------");
             p.sendMessage(hyphencolor + "--------------------------------------");
             for (int i = 0; i < schematics.size(); i++) {
-                String schematicname = (String) schematics.get(i);
+                String schematicname = schematics.get(i);
                 int currentschematic = i + 1;
                 p.sendMessage(Integer.toString(currentschematic) + ". " + schematiccolor + schematicname);
             }
