@@ -36,10 +36,9 @@ public class PlayerInteraction implements Listener {
             {
                 String schematicfilename = "";
                 boolean isschematic = false;
-                boolean loop = true;
                 int times = 0;
                 // Look up the paper's first lore line among the configured schematics
-                while (loop && times < cfg.getStringList("Schematics").size())
+                while (times < cfg.getStringList("Schematics").size())
                 {
                     // The first lore line holds the file name with its ".schematic" extension and
                     // must equal a configured entry exactly.
@@ -47,7 +46,6 @@ public class PlayerInteraction implements Listener {
                     {
                         schematicfilename = cfg.getStringList("Schematics").get(times);
                         isschematic = true;
-                        loop = false;
                         break;
                     }
                     if(times >= cfg.getStringList("Schematics").size())

@@ -16,9 +16,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class Schematics implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
-        CommandSender p = s;
-
-        if(p.hasPermission("SchematicsPlus.schematics")) {
+        if(s.hasPermission("SchematicsPlus.schematics")) {
             File file = new File("plugins//SchematicsPlus//config.yml");
             YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
             // A missing key and a list with no usable entries both lead to the same "no
@@ -32,24 +30,24 @@ public class Schematics implements CommandExecutor {
                     }
                 }
                 if (schematics.size() > 0) {
-                    p.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
-                    p.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
+                    s.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
+                    s.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
                     for (int i = 0; i < schematics.size(); i++) {
                         String schematicname = schematics.get(i);
                         // Numbering shown to players starts at 1.
                         int currentschematic = i + 1;
-                        p.sendMessage(Integer.toString(currentschematic) + ". " + ChatColor.GREEN + schematicname);
+                        s.sendMessage(Integer.toString(currentschematic) + ". " + ChatColor.GREEN + schematicname);
                     }
-                    p.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
-                    p.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
+                    s.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
+                    s.sendMessage(ChatColor.DARK_GREEN + "--------------------------------------");
                 } else {
-                    p.sendMessage(ChatColor.RED + "There are no schematics loaded");
+                    s.sendMessage(ChatColor.RED + "There are no schematics loaded");
                 }
             }else {
-                p.sendMessage(ChatColor.RED + "There are no schematics loaded");
+                s.sendMessage(ChatColor.RED + "There are no schematics loaded");
             }
         }else{
-            p.sendMessage(ChatColor.RED + "You don't have the permission to use this command");
+            s.sendMessage(ChatColor.RED + "You don't have the permission to use this command");
         }
 
         return true;

@@ -54,8 +54,6 @@ public class SchematicsPlusAPI {
     private static boolean doesexist2(String schematic)
     {
         if (new File("plugins//SchematicsPlus//" + schematic).exists() && isinside(new File("plugins//SchematicsPlus//"), new File("plugins//SchematicsPlus//" + schematic))){
-            File newschematic = new File("plugins//SchematicsPlus//" + schematic);
-
             return true;
         }else{
             return false;
@@ -67,8 +65,6 @@ public class SchematicsPlusAPI {
         // For example, "house" becomes "house.schematic".
         schematic = schematic + ".schematic";
         if (new File("plugins//SchematicsPlus//" + schematic).exists() && isinside(new File("plugins//SchematicsPlus//"), new File("plugins//SchematicsPlus//" + schematic))){
-            File newschematic = new File("plugins//SchematicsPlus//" + schematic);
-
             return true;
         }else{
             return false;

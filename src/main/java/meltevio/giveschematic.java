@@ -146,7 +146,6 @@ public class giveschematic implements CommandExecutor {
      */
     protected static boolean isSchematic(String name)
     {
-            File file = new File("plugins//SchematicsPlus//" + name);
             if(name.length() >= 11)
             {
                 if(name.substring(name.length() - 9).equals("schematic"))

@@ -19,7 +19,7 @@ public class main extends JavaPlugin {
             getLogger().info("SchematicsPlus 1.0 is Enabled");
         }
         // This is null if WorldEdit is not installed.
-        this.worldedit = (WorldEditPlugin) Bukkit.getServer().getPluginManager().getPlugin("WorldEdit");
+        worldedit = (WorldEditPlugin) Bukkit.getServer().getPluginManager().getPlugin("WorldEdit");
 
         registercommands();
         registerevents();
